@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * A square matrix is a matrix with the same number of rows and columns.
  * Linear systems are solved by LU factorization without pivoting, computed
- * once on first use.
+ * on first use after the last change.
  * 
  * Note that the class is mutable.
  */
@@ -29,6 +29,16 @@ public class SquareMatrix extends RectangularMatrix implements InvertibleMatrix 
     public SquareMatrix(int size) {
         // Both dimensions equal size; LU stays null until the first determinant or solve.
         super(size, size);
+    }
+
+    /**
+     * Also drops the LU factorization, so it is computed again for the changed
+     * matrix.
+     */
+    @Override
+    public void setElement(int line, int column, double value) {
+        super.setElement(line, column, value);
+        this.LU = null;
     }
 
     // ---------------------------------------------------------------------
@@ -66,8 +76,7 @@ public class SquareMatrix extends RectangularMatrix implements InvertibleMatrix 
      */
     @Override
     public double[] solve(double[] B) {
-        // The cached LU is reused; setElement does not clear it, so changes after the first solve
-        // are not reflected.
+        // The cached LU is reused until setElement drops it.
         ensureLuFactorization();
 
         // NaN marks a failed factorization, whose partially modified LU must not be used.
@@ -88,7 +97,7 @@ public class SquareMatrix extends RectangularMatrix implements InvertibleMatrix 
      */
     protected void ensureLuFactorization() {
 
-        // Lazy and once only: later calls return at once.
+        // Lazy: later calls return at once until an element is written.
         if (this.LU != null)
             return;
 

@@ -41,6 +41,16 @@ public class SquareMatrixTest {
     }
 
     @Test
+    public void solveAndDeterminantFollowAChangedElement() {
+        SquareMatrix Q = square(new double[][] { { 2, 0 }, { 0, 4 } });
+        assertArrayEquals(new double[] { 1, 1 }, Q.solve(new double[] { 2, 4 }), 0);
+
+        Q.setElement(0, 0, 1);
+        assertArrayEquals(new double[] { 2, 1 }, Q.solve(new double[] { 2, 4 }), 0);
+        assertEquals(4, Q.getDeterminant(), 0);
+    }
+
+    @Test
     public void transposeIsSquare() {
         SquareMatrix T = square(new double[][] { { 2, 1 }, { 4, 5 } }).transpose();
         assertEquals(" 2.0 4.0\n 1.0 5.0\n", T.toString());

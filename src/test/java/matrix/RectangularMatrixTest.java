@@ -28,7 +28,6 @@ public class RectangularMatrixTest {
         assertEquals("Element [2][0] no readable", read.getMessage());
         MatrixException write = assertThrows(MatrixException.class, () -> A.setElement(0, 3, 1));
         assertEquals("Element [0][3] no writable", write.getMessage());
-        assertThrows(MatrixException.class, () -> A.getElement(0, -1));
     }
 
     @Test

@@ -25,13 +25,13 @@ public abstract class Matrix {
      * 
      * @param numberOfLines
      *            number of lines
-     * @param numerOfColumns
+     * @param numberOfColumns
      *            number of columns
      */
-    protected Matrix(int numberOfLines, int numerOfColumns) {
+    protected Matrix(int numberOfLines, int numberOfColumns) {
         // Sizes are fixed once constructed; subclasses size their storage from them.
         this.numberOfLines = numberOfLines;
-        this.numberOfColumns = numerOfColumns;
+        this.numberOfColumns = numberOfColumns;
     }
 
     @Override
